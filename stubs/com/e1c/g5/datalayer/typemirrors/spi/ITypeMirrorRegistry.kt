@@ -3,7 +3,6 @@ package com.e1c.g5.datalayer.typemirrors.spi
 
 import com.e1c.g5rt.types.utils.QNames
 
-/** Реестр типов, заданный вызывающим: null, если типа нет. */
 fun interface ITypeMirrorRegistry<T> {
     fun find(name: QNames): T?
 }

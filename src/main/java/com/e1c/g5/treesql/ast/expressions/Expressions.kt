@@ -2,12 +2,11 @@ package com.e1c.g5.treesql.ast.expressions
 
 import com.e1c.g5.treesql.ast.IQueryNode
 
-/** Выражение запроса TreeSql. */
 interface IExpression : IQueryNode
 
 data class Literal(val value: Any?) : IExpression
 
-/** Параметр запроса &name; literal - признак режима литеральных параметров. */
+/** Параметр &name; literal: режим литеральных параметров. */
 data class Parameter(val name: String, val literal: Boolean) : IExpression
 
 data class FieldReference(val path: List<String>) : IExpression
