@@ -13,6 +13,13 @@ interface IMessageList {
      */
     @Localizable("GGST1: ошибка синтаксиса")
     fun syntax_error(): String
+
+    /**
+     * Неизвестный тип источника запроса.
+     * @return Строка: "GGST2: неизвестный тип"
+     */
+    @Localizable("GGST2: неизвестный тип")
+    fun unknown_type(): String
 }
 
 /**
