@@ -9,12 +9,6 @@ import com.e1c.g5.treesql.parser.api.internal.Messages
  */
 class TreeSqlSyntaxException : TreeSqlException {
     /**
-     * Kept apart from the base message because that message carries the syntax-error prefix and
-     * position.
-     */
-    private val _rawMessage: String?
-
-    /**
      * Создаёт исключение об ошибке синтаксиса.
      * @param position Позиция в запросе, где обнаружена ошибка.
      * @param rawMessage Уточняющее сообщение об ошибке.
@@ -26,14 +20,16 @@ class TreeSqlSyntaxException : TreeSqlException {
         cause: Throwable? = null
     ) : super(prepareMessage(position, rawMessage), cause, position) {
         // Stored as passed, so it stays null when no detail was given.
-        _rawMessage = rawMessage
+        this.rawMessage = rawMessage
     }
 
     /**
      * Сообщение об ошибке без префикса с текстом ошибки синтаксиса и текстовой позицией.
+     * Kept apart from the base message because that message carries the syntax-error prefix and
+     * position.
      * @see message
      */
-    val rawMessage: String? get() = _rawMessage
+    val rawMessage: String?
 
     /**
      * Признак восстановимости ошибки.
