@@ -25,4 +25,4 @@ interface IMessageList {
 /**
  * Created once at load time; each call returns the text localized for the current language.
  */
-val Messages: IMessageList = LocalizableFactory.create<IMessageList>(IMessageList::class.java)
+val Messages: IMessageList = LocalizableFactory.create(IMessageList::class.java)
